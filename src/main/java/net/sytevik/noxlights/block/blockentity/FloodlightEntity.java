@@ -1,0 +1,66 @@
+package net.sytevik.noxlights.block.blockentity;
+
+import net.sytevik.noxlights.item.ColoredLanternItem;
+import net.sytevik.noxlights.registry.common.NoxLightsBlockEntities;
+import net.sytevik.noxlights.render.lights.FloodlightLights;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.world.item.component.DyedItemColor;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import team.lodestar.lodestone.systems.blockentity.LodestoneBlockEntity;
+
+public class FloodlightEntity extends LodestoneBlockEntity {
+
+    public FloodlightEntity(BlockEntityType<? extends FloodlightEntity> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
+    }
+
+    public FloodlightEntity(BlockPos pos, BlockState state) {
+        this(NoxLightsBlockEntities.FLOODLIGHT_ENTITY.get(), pos, state);
+    }
+
+    public DyedItemColor color = ColoredLanternItem.PRIMARY_COLOR;
+
+    @Override
+    protected void collectImplicitComponents(DataComponentMap.Builder components) {
+        super.collectImplicitComponents(components);
+        components.set(DataComponents.DYED_COLOR, this.color);
+    }
+
+    @Override
+    protected void applyImplicitComponents(BlockEntity.DataComponentInput componentInput) {
+        super.applyImplicitComponents(componentInput);
+        this.color = componentInput.getOrDefault(DataComponents.DYED_COLOR, this.color);
+    }
+
+    public void removeComponentsFromTag(CompoundTag tag) {
+        tag.remove("color");
+    }
+
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        this.color = DyedItemColor.CODEC.parse(NbtOps.INSTANCE, tag.get("color")).result().orElse(ColoredLanternItem.PRIMARY_COLOR);
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (this.color != null) {
+            tag.put("color", DyedItemColor.CODEC.encodeStart(NbtOps.INSTANCE, this.color).getOrThrow());
+        }
+
+        super.saveAdditional(tag, registries);
+    }
+
+    public void clientTick(Level level) {
+        if (this.color != null && level.getBlockEntity(worldPosition) != null && this.level != null && !this.isRemoved()) {
+            FloodlightLights.addLight(((FloodlightEntity) level.getBlockEntity(worldPosition)));
+        }
+    }
+}
