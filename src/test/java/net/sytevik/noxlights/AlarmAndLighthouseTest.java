@@ -1,0 +1,78 @@
+package net.sytevik.noxlights;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import foundry.veil.api.client.render.VeilRenderSystem;
+import foundry.veil.api.client.render.light.data.LightData;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.DyedItemColor;
+import net.sytevik.noxlights.block.LighthouseLamp;
+import net.sytevik.noxlights.registry.common.NoxLightsItems;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import team.lodestar.lodestone.handlers.LodestoneRenderHandler;
+
+class AlarmAndLighthouseTest {
+    @TempDir
+    Path gameDir;
+
+    private static List<LightData> lights() {
+        return VeilRenderSystem.renderer().getLightRenderer().getLights();
+    }
+
+    private static long beams() {
+        return LodestoneRenderHandler.DRAWN.stream().filter(q -> q.texture().getPath().equals("textures/vfx/light_beam.png")).count();
+    }
+
+    private static BlockPos place(Minecraft minecraft, Item item, boolean sneaking, BlockPos pos) {
+        ItemStack stack = new ItemStack(item);
+        stack.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFF0000, true));
+        minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        minecraft.player.setShiftKeyDown(sneaking);
+        minecraft.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
+        minecraft.tick();
+        minecraft.renderFrame(0);
+        return pos;
+    }
+
+    @Test
+    void anAlarmLightSpinsItsLightsAndBeamsOnlyWhilePowered() {
+        Minecraft minecraft = Main.start(gameDir);
+        BlockPos pos = place(minecraft, NoxLightsItems.ALARM_LIGHT_ITEM.get(), false, new BlockPos(0, 1, 5));
+        assertEquals(List.of(), lights());
+        assertEquals(0, beams());
+        minecraft.level.setPowered(pos.relative(Direction.EAST), true);
+        minecraft.tick();
+        minecraft.renderFrame(0);
+        assertEquals(3, lights().size());
+        assertTrue(lights().stream().allMatch(l -> l.getColor() == 0xFF0000));
+        assertEquals(4, beams());
+    }
+
+    @Test
+    void aDualLighthouseLightsItsSecondBeamAndAPlainOneDoesNot() {
+        for (boolean dual : new boolean[]{true, false}) {
+            Minecraft minecraft = Main.start(gameDir);
+            BlockPos pos = place(minecraft, NoxLightsItems.LIGHTHOUSE_LAMP_ITEM.get(), dual, new BlockPos(0, 1, -5));
+            assertEquals(dual, minecraft.level.getBlockState(pos).getValue(LighthouseLamp.DUAL));
+            minecraft.level.setPowered(pos.relative(Direction.WEST), true);
+            minecraft.tick();
+            minecraft.renderFrame(0);
+            assertEquals(3, lights().size());
+            assertEquals(dual ? lights().get(1).getBrightness() : 0, lights().get(2).getBrightness());
+            assertEquals(dual ? 4 : 2, beams());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's IEnergyStorage: a store of FE energy.
+package net.neoforged.neoforge.energy;
+
+public interface IEnergyStorage {
+    int receiveEnergy(int toReceive, boolean simulate);
+    int extractEnergy(int toExtract, boolean simulate);
+    int getEnergyStored();
+    int getMaxEnergyStored();
+}
