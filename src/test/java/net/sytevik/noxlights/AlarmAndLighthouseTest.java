@@ -18,6 +18,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.DyedItemColor;
+import net.sytevik.noxlights.block.AlarmLight;
 import net.sytevik.noxlights.block.LighthouseLamp;
 import net.sytevik.noxlights.registry.common.NoxLightsItems;
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,11 @@ class AlarmAndLighthouseTest {
         assertEquals(3, lights().size());
         assertTrue(lights().stream().allMatch(l -> l.getColor() == 0xFF0000));
         assertEquals(4, beams());
+
+        // placed beside a powered position, it starts powered
+        BlockPos beside = pos.relative(Direction.EAST).relative(Direction.EAST);
+        minecraft.useItemOn(InteractionHand.MAIN_HAND, beside, Direction.UP);
+        assertTrue(minecraft.level.getBlockState(beside).getValue(AlarmLight.POWERED));
     }
 
     @Test

@@ -65,7 +65,7 @@ class FlashlightTest {
     }
 
     @Test
-    void itFlickersUnderDarknessAndNearAWarden() {
+    void itFlickersUnderDarknessAndWithinSixteenBlocksOfAWarden() {
         Minecraft minecraft = Main.start(gameDir);
         holdFlashlight(minecraft);
         minecraft.player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200));
@@ -74,9 +74,14 @@ class FlashlightTest {
 
         minecraft = Main.start(gameDir);
         holdFlashlight(minecraft);
-        Warden warden = new Warden(minecraft.level);
-        warden.setPos(20, 1, 10);
-        minecraft.level.addFreshEntity(warden);
+        Warden far = new Warden(minecraft.level);
+        far.setPos(30, 1, 10);
+        minecraft.level.addFreshEntity(far);
+        minecraft.renderFrame(0);
+        assertEquals(1f, lights().get(0).getBrightness());
+        Warden near = new Warden(minecraft.level);
+        near.setPos(20, 1, 10);
+        minecraft.level.addFreshEntity(near);
         minecraft.renderFrame(0);
         assertTrue(lights().get(0).getBrightness() < 1f);
     }

@@ -20,12 +20,19 @@ import net.sytevik.noxlights.item.IndustrialFlashlightItem;
 import net.sytevik.noxlights.registry.common.NoxLightsComponents;
 import net.sytevik.noxlights.registry.common.NoxLightsItems;
 import net.sytevik.noxlights.util.NoxLightsEnergy;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class IndustrialFlashlightTest {
     @TempDir
-    Path gameDir;
+    static Path gameDir;
+
+    @BeforeAll
+    static void configureCapacity() throws Exception {
+        Files.createDirectories(gameDir.resolve("config"));
+        Files.writeString(gameDir.resolve("config/noxlights-common.toml"), "flashlightCapacity = 500\n");
+    }
 
     private static boolean enabled(ItemStack stack) {
         return stack.get(DataComponents.CUSTOM_DATA).copyTag().getBoolean("enabled");
@@ -36,9 +43,7 @@ class IndustrialFlashlightTest {
     }
 
     @Test
-    void itRunsOnConfiguredEnergyDrainsWhileOnAndTurnsOffWhenEmpty() throws Exception {
-        Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/noxlights-common.toml"), "flashlightCapacity = 500\n");
+    void itRunsOnConfiguredEnergyDrainsWhileOnAndTurnsOffWhenEmpty() {
         Minecraft minecraft = Main.start(gameDir);
         ItemStack stack = new ItemStack(NoxLightsItems.INDUSTRIAL_FLASHLIGHT.get());
         IndustrialFlashlightItem item = (IndustrialFlashlightItem) stack.getItem();
@@ -73,5 +78,17 @@ class IndustrialFlashlightTest {
         assertFalse(enabled(stack));
         minecraft.useItem(InteractionHand.MAIN_HAND);
         assertFalse(enabled(stack));
+    }
+
+    @Test
+    void inCreativeItKeepsItsUncappedEnergyAndDoesNotDrain() {
+        Minecraft minecraft = Main.start(gameDir);
+        minecraft.player.setCreative(true);
+        ItemStack stack = new ItemStack(NoxLightsItems.INDUSTRIAL_FLASHLIGHT.get());
+        minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        minecraft.useItem(InteractionHand.MAIN_HAND);
+        assertTrue(enabled(stack));
+        minecraft.tick();
+        assertEquals(Integer.MAX_VALUE, NoxLightsEnergy.getEnergyStorage(stack).getEnergyStored());
     }
 }
