@@ -8,13 +8,12 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.HolderLookup;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 public class Main {
-    public static final String MOD_ID = "noxlights";
-
     /** Args: [--output dir] (default src/generated/resources). */
     public static void main(String[] args) throws IOException {
         Path output = Path.of("src/generated/resources");
@@ -33,7 +32,8 @@ public class Main {
         }
         DataGenerator generator = new DataGenerator(output);
         CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(new HolderLookup.Provider() {});
-        ModLoader.modBus(MOD_ID).post(new GatherDataEvent(generator, new ExistingFileHelper(), lookup, true));
+        GatherDataEvent event = new GatherDataEvent(generator, new ExistingFileHelper(), lookup, true);
+        for (ModContainer mod : ModLoader.getContainers()) mod.getEventBus().post(event);
         generator.run();
         return generator;
     }
