@@ -16,7 +16,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> error(Supplier<String> message) { return error(message.get()); }
 
     public boolean isSuccess() { return message == null; }
-    public boolean isError() { return message != null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<String> error() { return Optional.ofNullable(message); }
 

@@ -10,10 +10,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public static BlockPos containing(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     public BlockPos relative(Direction direction) {
         Vec3i n = direction.getNormal();
         return new BlockPos(getX() + n.getX(), getY() + n.getY(), getZ() + n.getZ());

@@ -14,12 +14,16 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class Language {
+    private static Language instance;
     private final Map<String, String> translations = new HashMap<>();
 
-    public static Language getInstance() {
-        Language language = new Language();
-        BuiltInRegistries.REGISTRIES.stream().flatMap(r -> r.keySet().stream()).map(ResourceLocation::getNamespace).distinct().forEach(language::load);
-        return language;
+    // Read once, on first use: after mod loading, when every namespace is registered.
+    public static synchronized Language getInstance() {
+        if (instance == null) {
+            instance = new Language();
+            BuiltInRegistries.REGISTRIES.stream().flatMap(r -> r.keySet().stream()).map(ResourceLocation::getNamespace).distinct().forEach(instance::load);
+        }
+        return instance;
     }
 
     private void load(String namespace) {
@@ -34,9 +38,5 @@ public class Language {
 
     public String getOrDefault(String key) {
         return translations.getOrDefault(key, key);
-    }
-
-    public boolean has(String key) {
-        return translations.containsKey(key);
     }
 }

@@ -29,11 +29,6 @@ public interface DataComponentMap {
             return this;
         }
 
-        public Builder addAll(DataComponentMap components) {
-            components.keySet().forEach(type -> map.put(type, components.get(type)));
-            return this;
-        }
-
         @SuppressWarnings("unchecked")
         public DataComponentMap build() {
             Map<DataComponentType<?>, Object> copy = Map.copyOf(map);

@@ -68,17 +68,6 @@ public final class ItemStack implements MutableDataComponentHolder {
         return components.containsKey(type);
     }
 
-    public DataComponentMap getComponents() {
-        DataComponentMap.Builder builder = DataComponentMap.builder();
-        components.forEach((type, value) -> put(builder, type, value));
-        return builder.build();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void put(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) {
-        builder.set(type, (T) value);
-    }
-
     public void applyComponents(DataComponentMap map) {
         Set<DataComponentType<?>> types = map.keySet();
         types.forEach(type -> components.put(type, map.get(type)));

@@ -20,10 +20,6 @@ public class StateDefinition<O, S> {
         this.factory = factory;
     }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     // The state with each property at its first value.
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
