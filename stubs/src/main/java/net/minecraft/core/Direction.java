@@ -38,16 +38,16 @@ public enum Direction {
         return new Vector3f(normal.getX(), normal.getY(), normal.getZ());
     }
 
-    // The rotation that turns up (+Y) onto this direction.
+    // The rotation that turns up (+Y) onto this direction; for the horizontal ones it also turns +Z onto down (-Y).
     public Quaternionf getRotation() {
         float half = (float) Math.PI / 2;
         return switch (this) {
             case DOWN -> new Quaternionf().rotationX((float) Math.PI);
             case UP -> new Quaternionf();
-            case NORTH -> new Quaternionf().rotationX(-half);
+            case NORTH -> new Quaternionf().rotationY((float) Math.PI).rotateX(half);
             case SOUTH -> new Quaternionf().rotationX(half);
-            case WEST -> new Quaternionf().rotationZ(half);
-            case EAST -> new Quaternionf().rotationZ(-half);
+            case WEST -> new Quaternionf().rotationY(-half).rotateX(half);
+            case EAST -> new Quaternionf().rotationY(half).rotateX(half);
         };
     }
 
