@@ -1,12 +1,14 @@
 package net.sytevik.noxlights;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
 
 import foundry.veil.api.client.render.VeilRenderSystem;
+import foundry.veil.api.client.render.light.data.AreaLightData;
 import foundry.veil.api.client.render.light.data.LightData;
 
 import net.minecraft.client.Minecraft;
@@ -21,6 +23,8 @@ import net.minecraft.world.item.component.DyedItemColor;
 import net.sytevik.noxlights.block.AlarmLight;
 import net.sytevik.noxlights.block.LighthouseLamp;
 import net.sytevik.noxlights.registry.common.NoxLightsItems;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import team.lodestar.lodestone.handlers.LodestoneRenderHandler;
@@ -35,6 +39,11 @@ class AlarmAndLighthouseTest {
 
     private static long beams() {
         return LodestoneRenderHandler.DRAWN.stream().filter(q -> q.texture().getPath().equals("textures/vfx/light_beam.png")).count();
+    }
+
+    // Where an area light points, as Veil reads it: its orientation's inverse applied to the z axis.
+    private static Vector3f direction(int light) {
+        return new Quaternionf(((AreaLightData) lights().get(light)).getOrientation()).invert().transform(new Vector3f(0, 0, 1));
     }
 
     private static BlockPos place(Minecraft minecraft, Item item, boolean sneaking, BlockPos pos) {
@@ -68,6 +77,25 @@ class AlarmAndLighthouseTest {
     }
 
     @Test
+    void anAlarmLightOnAnEastFaceSpinsItsLightsAboutTheXAxis() {
+        Minecraft minecraft = Main.start(gameDir);
+        minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(NoxLightsItems.ALARM_LIGHT_ITEM.get()));
+        BlockPos pos = new BlockPos(4, 1, 0);
+        minecraft.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.EAST);
+        minecraft.level.setPowered(pos.relative(Direction.UP), true);
+        float previous = Float.NaN;
+        for (int i = 0; i < 4; i++) {
+            minecraft.tick();
+            minecraft.renderFrame(0.5f);
+            assertEquals(1, Math.abs(direction(0).x), 1e-5);
+            assertEquals(0, direction(1).x, 1e-5);
+            assertEquals(0, direction(2).x, 1e-5);
+            assertNotEquals(previous, direction(1).y, 1e-3);
+            previous = direction(1).y;
+        }
+    }
+
+    @Test
     void aDualLighthouseLightsItsSecondBeamAndAPlainOneDoesNot() {
         for (boolean dual : new boolean[]{true, false}) {
             Minecraft minecraft = Main.start(gameDir);
@@ -79,6 +107,12 @@ class AlarmAndLighthouseTest {
             assertEquals(3, lights().size());
             assertEquals(dual ? lights().get(1).getBrightness() : 0, lights().get(2).getBrightness());
             assertEquals(dual ? 4 : 2, beams());
+
+            // sneaking with a lamp in hand places a dual lamp on top and leaves the clicked one as it was
+            boolean occluded = minecraft.level.getBlockState(pos).getValue(LighthouseLamp.OCCLUDED);
+            place(minecraft, NoxLightsItems.LIGHTHOUSE_LAMP_ITEM.get(), true, pos);
+            assertTrue(minecraft.level.getBlockState(pos.relative(Direction.UP)).getValue(LighthouseLamp.DUAL));
+            assertEquals(occluded, minecraft.level.getBlockState(pos).getValue(LighthouseLamp.OCCLUDED));
         }
     }
 }

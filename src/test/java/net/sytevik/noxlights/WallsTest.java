@@ -54,6 +54,7 @@ class WallsTest {
         minecraft.player.setShiftKeyDown(true);
         BlockPos flat = new BlockPos(0, 1, -3);
         minecraft.useItemOn(InteractionHand.MAIN_HAND, flat, Direction.UP);
+        minecraft.player.setShiftKeyDown(false);
         minecraft.useItemOn(InteractionHand.MAIN_HAND, flat, Direction.UP);
         assertTrue(minecraft.level.getBlockState(flat).getValue(WallofFog.FLAT));
         assertEquals(2, minecraft.level.getBlockState(flat).getValue(WallofFog.SIZE));

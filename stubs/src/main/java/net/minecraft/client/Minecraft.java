@@ -74,10 +74,13 @@ public class Minecraft {
     }
 
     // Right-click on a block face: the block's useItemOn first, and only if it passes, the item's useOn (a block item places).
+    // A sneaking player holding an item skips the block: the item's useOn runs at once.
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
         ItemStack stack = player.getItemInHand(hand);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
-        ItemInteractionResult result = level.getBlockState(pos).useItemOn(stack, level, player, hand, hit);
+        boolean skipBlock = player.isShiftKeyDown() && !(player.getMainHandItem().isEmpty() && player.getOffhandItem().isEmpty());
+        ItemInteractionResult result = skipBlock ? ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION
+                : level.getBlockState(pos).useItemOn(stack, level, player, hand, hit);
         if (result != ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
             return result == ItemInteractionResult.FAIL ? InteractionResult.FAIL : InteractionResult.SUCCESS;
         }
