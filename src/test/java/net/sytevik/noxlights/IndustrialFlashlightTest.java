@@ -81,7 +81,7 @@ class IndustrialFlashlightTest {
     }
 
     @Test
-    void inCreativeItKeepsItsUncappedEnergyAndDoesNotDrain() {
+    void inCreativeItKeepsItsUncappedEnergyComponentAndStillLights() {
         Minecraft minecraft = Main.start(gameDir);
         minecraft.player.setCreative(true);
         ItemStack stack = new ItemStack(NoxLightsItems.INDUSTRIAL_FLASHLIGHT.get());
@@ -89,6 +89,7 @@ class IndustrialFlashlightTest {
         minecraft.useItem(InteractionHand.MAIN_HAND);
         assertTrue(enabled(stack));
         minecraft.tick();
-        assertEquals(Integer.MAX_VALUE, NoxLightsEnergy.getEnergyStorage(stack).getEnergyStored());
+        assertEquals(Integer.MAX_VALUE, stack.get(NoxLightsComponents.FLASHLIGHT_ENERGY));
+        assertTrue(enabled(stack));
     }
 }

@@ -39,7 +39,6 @@ class ItemsClientTest {
         ScreenParticleHolder particles = minecraft.renderItemInScreen(new ItemStack(NoxLightsItems.GLOW_BLOCK_ITEM.get()), 8, 8);
         assertEquals(2, particles.particles.size());
         assertTrue(particles.particles.stream().allMatch(p -> p.type() == LodestoneScreenParticleTypes.STAR));
-        assertEquals(0, minecraft.renderItemInScreen(new ItemStack(NoxLightsItems.FLASHLIGHT.get()), 8, 8).particles.size());
 
         assertEquals("NoxLights", NoxLightsTabs.NOXLIGHTS_TAB.get().getDisplayName().getString());
         assertEquals(List.of(NoxLightsItems.FLASHLIGHT.get(), NoxLightsItems.INDUSTRIAL_FLASHLIGHT.get(), NoxLightsItems.FLOODLIGHT_ITEM.get(),

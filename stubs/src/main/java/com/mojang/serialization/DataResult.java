@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
@@ -13,7 +12,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
-    public static <R> DataResult<R> error(Supplier<String> message) { return error(message.get()); }
 
     public boolean isSuccess() { return message == null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }

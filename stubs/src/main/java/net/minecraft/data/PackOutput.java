@@ -9,8 +9,6 @@ public class PackOutput {
 
     public PackOutput(Path root) { this.root = root; }
 
-    public Path getOutputFolder() { return root; }
-
     /** data/<namespace>/<dir>/<path>.json under the root. */
     public Path json(String dir, ResourceLocation id) {
         return root.resolve("data/" + id.getNamespace() + "/" + dir + "/" + id.getPath() + ".json");

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's CompoundTag: named tags (sorted by name), with typed put/get helpers.
 package net.minecraft.nbt;
 
-import io.netty.buffer.ByteBuf;
-
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
 public class CompoundTag implements Tag {
-    static final byte ID = 10;
     private final Map<String, Tag> tags = new TreeMap<>();
 
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
@@ -25,22 +22,9 @@ public class CompoundTag implements Tag {
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
     public String getString(String key) { return get(key) instanceof StringTag t ? t.value() : ""; }
 
-    public byte getId() { return ID; }
-
     public CompoundTag copy() {
         CompoundTag c = new CompoundTag();
         tags.forEach((k, v) -> c.put(k, v.copy()));
-        return c;
-    }
-
-    public void write(ByteBuf out) {
-        tags.forEach((k, v) -> { out.writeByte(v.getId()); StringTag.writeUtf(out, k); v.write(out); });
-        out.writeByte(0);
-    }
-
-    static CompoundTag read(ByteBuf in) {
-        CompoundTag c = new CompoundTag();
-        for (byte id; (id = in.readByte()) != 0; ) { String k = StringTag.readUtf(in); c.put(k, Tag.read(id, in)); }
         return c;
     }
 

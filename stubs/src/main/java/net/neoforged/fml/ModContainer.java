@@ -27,7 +27,7 @@ public class ModContainer {
     public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml"));
+        configs.add(new ModConfig(spec, modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml"));
     }
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> point, T extension) {

@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's DataComponentType: a kind of item data, with how it is saved and sent.
+// Stand-in for Minecraft's DataComponentType: a kind of item data, with how it is saved (nothing is sent here).
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
-
-import io.netty.buffer.ByteBuf;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
     private final Codec<T> codec;
-    private final StreamCodec<? super ByteBuf, T> streamCodec;
 
-    private DataComponentType(Codec<T> codec, StreamCodec<? super ByteBuf, T> streamCodec) {
+    private DataComponentType(Codec<T> codec) {
         this.codec = codec;
-        this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
@@ -25,10 +21,6 @@ public final class DataComponentType<T> {
         return codec;
     }
 
-    public StreamCodec<? super ByteBuf, T> streamCodec() {
-        return streamCodec;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this));
@@ -36,20 +28,18 @@ public final class DataComponentType<T> {
 
     public static class Builder<T> {
         private Codec<T> codec;
-        private StreamCodec<? super ByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
-        public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
+        public Builder<T> networkSynchronized(StreamCodec<?, T> streamCodec) {
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(codec, streamCodec);
+            return new DataComponentType<>(codec);
         }
     }
 }

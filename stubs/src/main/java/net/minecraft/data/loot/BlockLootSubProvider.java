@@ -51,7 +51,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
             if (builder == null) throw new IllegalStateException("Missing loot table '" + id + "' for block '" + BuiltInRegistries.BLOCK.getKey(block) + "'");
             output.accept(ResourceKey.create(LootTable.REGISTRY, id), builder);
         }
-        if (!map.isEmpty()) throw new IllegalStateException("Created block loot tables for non-blocks: " + map.keySet());
+        if (!map.isEmpty()) throw new IllegalStateException("Loot tables written for no known block: " + map.keySet());
     }
 
     private static ResourceLocation lootTableId(Block block) {

@@ -61,7 +61,7 @@ public abstract class TagsProvider<T> implements DataProvider {
     }
 
     @Override
-    public String getName() { return "Tags for " + registryKey.location() + " mod id " + modId; }
+    public String getName() { return modId + " tags of " + registryKey.location(); }
 
     public interface TagLookup<T> extends Function<TagKey<T>, Optional<List<ResourceLocation>>> {}
 }

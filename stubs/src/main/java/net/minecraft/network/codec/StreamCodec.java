@@ -1,18 +1,5 @@
-// Stand-in for Minecraft's StreamCodec: writes a value to / reads it from a buffer.
+// Stand-in for Minecraft's StreamCodec: how a value is sent over the network; nothing is sent here.
 package net.minecraft.network.codec;
 
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-
 public interface StreamCodec<B, V> {
-    V decode(B buf);
-
-    void encode(B buf, V value);
-
-    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
-        return new StreamCodec<>() {
-            public V decode(B buf) { return decoder.apply(buf); }
-            public void encode(B buf, V value) { encoder.accept(buf, value); }
-        };
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig: a config registered by a mod (type, spec, file name).
+// Stand-in for FML's ModConfig: a config registered by a mod (spec, file name).
 package net.neoforged.fml.config;
 
 public class ModConfig {
@@ -6,17 +6,14 @@ public class ModConfig {
         COMMON, CLIENT, SERVER, STARTUP
     }
 
-    private final Type type;
     private final IConfigSpec spec;
     private final String fileName;
 
-    public ModConfig(Type type, IConfigSpec spec, String fileName) {
-        this.type = type;
+    public ModConfig(IConfigSpec spec, String fileName) {
         this.spec = spec;
         this.fileName = fileName;
     }
 
-    public Type getType() { return type; }
     public IConfigSpec getSpec() { return spec; }
     public String getFileName() { return fileName; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for NeoForge's ModConfigSpec: int values defined through a Builder, read from a toml file
-// (night-config) when the host loads the config; absent or out of range -> the default.
+// (night-config) when the host loads the config; absent or not a number -> the default, out of range -> the nearer bound.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -35,16 +35,13 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class Builder {
         private final List<IntValue> values = new ArrayList<>();
-        private String comment;
 
         public Builder comment(String comment) {
-            this.comment = comment;
             return this;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(path, comment, defaultValue, min, max);
-            comment = null;
+            IntValue value = new IntValue(path, defaultValue, min, max);
             values.add(value);
             return value;
         }
@@ -53,25 +50,22 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class IntValue implements IntSupplier {
-        private final String path, comment;
+        private final String path;
         private final int defaultValue, min, max;
         private Integer value;
 
-        IntValue(String path, String comment, int defaultValue, int min, int max) {
+        IntValue(String path, int defaultValue, int min, int max) {
             this.path = path;
-            this.comment = comment;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
         }
 
         void accept(Object raw) {
-            value = (raw instanceof Integer || raw instanceof Long) && ((Number) raw).longValue() >= min
-                    && ((Number) raw).longValue() <= max ? ((Number) raw).intValue() : defaultValue;
+            value = raw instanceof Number number ? Math.clamp(number.longValue(), min, max) : defaultValue;
         }
 
         public String getPath() { return path; }
-        public String getComment() { return comment; }
 
         public Integer get() {
             if (value == null) throw new IllegalStateException("Config value " + path + " read before its config was loaded");

@@ -35,7 +35,7 @@ public class ComponentEnergyStorage implements IEnergyStorage {
     @Override
     public int getEnergyStored() {
         Integer stored = parent.get(energyComponent);
-        return stored == null ? 0 : Math.max(0, stored);
+        return stored == null ? 0 : Math.clamp(stored, 0, capacity);
     }
 
     @Override public int getMaxEnergyStored() { return capacity; }

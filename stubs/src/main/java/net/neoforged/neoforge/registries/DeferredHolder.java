@@ -19,7 +19,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     public ResourceLocation getId() { return id; }
-    public ResourceKey<R> getKey() { return ResourceKey.create(registryKey, id); }
 
     @SuppressWarnings("unchecked")
     public boolean isBound() {

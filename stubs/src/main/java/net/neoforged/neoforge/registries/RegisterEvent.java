@@ -18,7 +18,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
     }
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-    public Registry<?> getRegistry() { return registry; }
 
     static boolean sameKey(ResourceKey<?> a, ResourceKey<?> b) { return a == b || a.location().equals(b.location()); }
 

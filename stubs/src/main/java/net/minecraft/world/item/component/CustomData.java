@@ -4,11 +4,8 @@ package net.minecraft.world.item.component;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import io.netty.buffer.ByteBuf;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
-import net.minecraft.network.codec.StreamCodec;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
@@ -30,9 +27,6 @@ public final class CustomData {
             return ops == NbtOps.INSTANCE ? DataResult.success((T) d.copyTag()) : DataResult.error("CustomData: NBT only");
         }
     };
-
-    public static final StreamCodec<ByteBuf, CustomData> STREAM_CODEC = StreamCodec.of(
-            (buf, d) -> d.tag.write(buf), buf -> new CustomData((CompoundTag) Tag.read((byte) 10, buf)));
 
     @Override public boolean equals(Object o) { return o instanceof CustomData d && tag.equals(d.tag); }
     @Override public int hashCode() { return tag.hashCode(); }

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's DyedItemColor: the dye colour component, with its NBT codec and stream codec.
+// Stand-in for Minecraft's DyedItemColor: the dye colour component, with its codec.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import io.netty.buffer.ByteBuf;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.LinkedHashMap;
@@ -29,10 +26,6 @@ public record DyedItemColor(int rgb, boolean showInTooltip) {
             return DataResult.success(ops.createMap(m));
         }
     };
-
-    public static final StreamCodec<ByteBuf, DyedItemColor> STREAM_CODEC = StreamCodec.of(
-            (buf, c) -> { ByteBufCodecs.INT.encode(buf, c.rgb()); ByteBufCodecs.BOOL.encode(buf, c.showInTooltip()); },
-            buf -> new DyedItemColor(ByteBufCodecs.INT.decode(buf), ByteBufCodecs.BOOL.decode(buf)));
 
     public static int getOrDefault(ItemStack stack, int defaultRgb) {
         DyedItemColor c = stack.get(DataComponents.DYED_COLOR);

@@ -1,25 +1,16 @@
-// Stand-in for Lodestone's Easing: named easing curves mapping progress t in [0,1] to [0,1].
+// Stand-in for Lodestone's Easing: the named easing curves particles are given; nothing is animated here.
 package team.lodestar.lodestone.systems.easing;
 
-import java.util.function.DoubleUnaryOperator;
-
-public abstract class Easing {
-    public static final Easing LINEAR = of("linear", t -> t);
-    public static final Easing SINE_IN = of("sineIn", t -> 1 - Math.cos(t * Math.PI / 2));
-    public static final Easing SINE_IN_OUT = of("sineInOut", t -> (1 - Math.cos(t * Math.PI)) / 2);
-    public static final Easing QUINTIC_IN = of("quinticIn", t -> t * t * t * t * t);
-    public static final Easing EXPO_IN_OUT = of("expoInOut", t -> t <= 0 ? 0 : t >= 1 ? 1
-            : t < 0.5 ? Math.pow(2, 20 * t - 10) / 2 : (2 - Math.pow(2, 10 - 20 * t)) / 2);
+public final class Easing {
+    public static final Easing LINEAR = new Easing("linear");
+    public static final Easing SINE_IN = new Easing("sineIn");
+    public static final Easing SINE_IN_OUT = new Easing("sineInOut");
+    public static final Easing QUINTIC_IN = new Easing("quinticIn");
+    public static final Easing EXPO_IN_OUT = new Easing("expoInOut");
 
     public final String name;
 
-    protected Easing(String name) { this.name = name; }
-
-    public abstract float ease(float t);
-
-    private static Easing of(String name, DoubleUnaryOperator f) {
-        return new Easing(name) { public float ease(float t) { return (float) f.applyAsDouble(t); } };
-    }
+    private Easing(String name) { this.name = name; }
 
     @Override public String toString() { return name; }
 }

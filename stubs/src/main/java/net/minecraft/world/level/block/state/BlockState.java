@@ -39,12 +39,12 @@ public class BlockState {
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
-        if (!hasProperty(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
+        if (!hasProperty(property)) throw new IllegalArgumentException(this + " has no property " + property + " to read");
         return property.getPossibleValues().stream().filter(v -> v.equals(values.get(property))).findFirst().orElseThrow();
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!hasProperty(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this);
+        if (!hasProperty(property)) throw new IllegalArgumentException(this + " has no property " + property + " to set");
         if (!property.getPossibleValues().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value);
         Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
         copy.put(property, value);

@@ -14,12 +14,5 @@ public class GenericParticleData implements GenericParticleDataWrapper {
     public static GenericParticleDataBuilder create(float start, float end) { return new GenericParticleDataBuilder(start, Float.NaN, end); }
     public static GenericParticleDataBuilder create(float start, float middle, float end) { return new GenericParticleDataBuilder(start, middle, end); }
 
-    public boolean hasMiddle() { return !Float.isNaN(middle); }
-
-    public float getValue(float t) {
-        if (!hasMiddle()) return start + (end - start) * startEasing.ease(t);
-        return t < 0.5f ? start + (middle - start) * startEasing.ease(t * 2) : middle + (end - middle) * endEasing.ease(t * 2 - 1);
-    }
-
     @Override public GenericParticleData build() { return this; }
 }
