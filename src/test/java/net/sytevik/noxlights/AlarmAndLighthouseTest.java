@@ -20,6 +20,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.DyedItemColor;
+import net.neoforged.neoforge.registries.DeferredItem;
 import net.sytevik.noxlights.block.AlarmLight;
 import net.sytevik.noxlights.block.LighthouseLamp;
 import net.sytevik.noxlights.registry.common.NoxLightsItems;
@@ -113,6 +114,49 @@ class AlarmAndLighthouseTest {
             place(minecraft, NoxLightsItems.LIGHTHOUSE_LAMP_ITEM.get(), true, pos);
             assertTrue(minecraft.level.getBlockState(pos.relative(Direction.UP)).getValue(LighthouseLamp.DUAL));
             assertEquals(occluded, minecraft.level.getBlockState(pos).getValue(LighthouseLamp.OCCLUDED));
+        }
+    }
+
+    // Whether a pulse brightens: two frames in its first tick, then one five and fifteen ticks in.
+    private static boolean pulseRises(Minecraft minecraft) {
+        do minecraft.tick(); while (minecraft.level.getGameTime() % 20 != 0);
+        minecraft.renderFrame(0);
+        minecraft.renderFrame(0.5f);
+        for (int i = 0; i < 5; i++) minecraft.tick();
+        minecraft.renderFrame(0);
+        float early = lights().get(0).getBrightness();
+        for (int i = 0; i < 10; i++) minecraft.tick();
+        minecraft.renderFrame(0);
+        return lights().get(0).getBrightness() > early;
+    }
+
+    @Test
+    void alarmAndLighthousePulsesAlternateHoweverManyFramesAPulseStartsWith() {
+        for (DeferredItem<Item> item : List.of(NoxLightsItems.ALARM_LIGHT_ITEM, NoxLightsItems.LIGHTHOUSE_LAMP_ITEM)) {
+            Minecraft minecraft = Main.start(gameDir);
+            BlockPos pos = place(minecraft, item.get(), false, new BlockPos(0, 1, 7));
+            minecraft.level.setPowered(pos.relative(Direction.EAST), true);
+            boolean first = pulseRises(minecraft);
+            assertNotEquals(first, pulseRises(minecraft));
+            assertEquals(first, pulseRises(minecraft));
+        }
+    }
+
+    @Test
+    void aLightReplacedByAnotherKindHandsItsLightsOver() {
+        Minecraft minecraft = Main.start(gameDir);
+        BlockPos pos = new BlockPos(0, 1, 9);
+        minecraft.level.setPowered(pos.relative(Direction.EAST), true);
+        List<DeferredItem<? extends Item>> items = List.of(NoxLightsItems.LIGHTHOUSE_LAMP_ITEM, NoxLightsItems.ALARM_LIGHT_ITEM,
+                NoxLightsItems.COLORED_LANTERN_ITEM, NoxLightsItems.FLOODLIGHT_ITEM, NoxLightsItems.LIGHTHOUSE_LAMP_ITEM);
+        int[] lightCounts = {3, 3, 5, 1, 3};
+        for (int i = 0; i < items.size(); i++) {
+            minecraft.level.removeBlock(pos, false);
+            place(minecraft, items.get(i).get(), false, pos);
+            minecraft.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+            minecraft.tick();
+            minecraft.renderFrame(0);
+            assertEquals(lightCounts[i], lights().size());
         }
     }
 }

@@ -14,6 +14,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.energy.IEnergyStorage;
 import net.sytevik.noxlights.item.IndustrialFlashlightItem;
@@ -71,6 +73,10 @@ class IndustrialFlashlightTest {
         assertTrue((item.getBarColor(stack) >> 16 & 0xFF) > (item.getBarColor(stack) >> 8 & 0xFF), "red when low");
         minecraft.renderFrame(0);
         assertEquals(64f, range());
+        minecraft.player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200));
+        minecraft.renderFrame(0);
+        assertEquals(32f, range());
+        assertEquals(32f, ((AreaLightData) VeilRenderSystem.renderer().getLightRenderer().getLights().get(2)).getDistance());
 
         stack.set(NoxLightsComponents.FLASHLIGHT_ENERGY, 1);
         minecraft.tick();

@@ -15,6 +15,8 @@ import net.sytevik.noxlights.block.WallofFog;
 import net.sytevik.noxlights.block.WallofGlitter;
 import net.sytevik.noxlights.registry.common.NoxLightsItems;
 import net.sytevik.noxlights.registry.common.NoxLightsParticles;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import team.lodestar.lodestone.handlers.LodestoneRenderHandler;
@@ -37,6 +39,19 @@ class WallsTest {
         minecraft.renderFrame(0);
         assertEquals(12, LodestoneRenderHandler.DRAWN.size());
         assertTrue(LodestoneRenderHandler.DRAWN.stream().allMatch(q -> q.texture().getPath().startsWith("textures/vfx/")));
+
+        // seen from its centre, each glitter is turned by the wall's rotation and its own offset alone
+        minecraft.player.setPos(3.5, 1.5 - minecraft.player.getEyeHeight(), 0.5);
+        minecraft.renderFrame(0);
+        for (LodestoneRenderHandler.DrawnQuad quad : LodestoneRenderHandler.DRAWN) {
+            Vector3f offset = new Vector3f(quad.corners()[0]).add(quad.corners()[2]).mul(0.5f).sub(0.5f, 0.5f, 0.5f);
+            Quaternionf turn = new Quaternionf().rotationY((float) Math.PI / 2).rotateXYZ(offset.x, offset.y, offset.z);
+            assertTrue(edge(quad, 3).equals(turn.transform(new Vector3f(0.125f, 0, 0)), 1e-4f));
+        }
+    }
+
+    private static Vector3f edge(LodestoneRenderHandler.DrawnQuad quad, int corner) {
+        return new Vector3f(quad.corners()[corner]).sub(quad.corners()[0]);
     }
 
     @Test
@@ -63,6 +78,7 @@ class WallsTest {
         minecraft.renderFrame(0);
         assertEquals(2, LodestoneRenderHandler.DRAWN.size());
         assertEquals("textures/particle/fog.png", LodestoneRenderHandler.DRAWN.get(0).texture().getPath());
+        assertEquals(0, edge(LodestoneRenderHandler.DRAWN.get(0), 1).angle(edge(LodestoneRenderHandler.DRAWN.get(1), 1)), 0.02);
     }
 
     private static long fog(Minecraft minecraft) {

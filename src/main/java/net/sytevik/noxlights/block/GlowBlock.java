@@ -42,7 +42,7 @@ public class GlowBlock<T extends GlowBlockEntity> extends BarrierLikeEntityBlock
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         BlockState state = super.getStateForPlacement(context);
-        return state.setValue(AMBIENT, context.getPlayer().isShiftKeyDown())
+        return state.setValue(AMBIENT, context.getPlayer() != null && context.getPlayer().isShiftKeyDown())
                 .setValue(OCCLUDED, true);
     }
 

@@ -49,7 +49,7 @@ public class LighthouseLamp<T extends LighthouseEntity> extends LodestoneEntityB
         BlockState state = super.getStateForPlacement(context);
         return state.setValue(FACING, context.getClickedFace())
                 .setValue(OCCLUDED, true)
-                .setValue(DUAL, context.getPlayer().isShiftKeyDown())
+                .setValue(DUAL, context.getPlayer() != null && context.getPlayer().isShiftKeyDown())
                 .setValue(POWERED, context.getLevel().hasNeighborSignal(context.getClickedPos()));
     }
 

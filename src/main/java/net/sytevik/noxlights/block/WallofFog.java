@@ -48,7 +48,7 @@ public class WallofFog<T extends WallofFogEntity> extends BarrierLikeEntityBlock
         BlockState state = super.getStateForPlacement(context);
         return state.setValue(AXIS, context.getClickedFace().getAxis())
                 .setValue(SIZE, 1)
-                .setValue(FLAT, context.getPlayer().isShiftKeyDown());
+                .setValue(FLAT, context.getPlayer() != null && context.getPlayer().isShiftKeyDown());
     }
 
     @Override

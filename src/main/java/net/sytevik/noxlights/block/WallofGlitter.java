@@ -48,7 +48,7 @@ public class WallofGlitter<T extends WallofGlitterEntity> extends BarrierLikeEnt
         BlockState state = super.getStateForPlacement(context);
         return state.setValue(AXIS, context.getClickedFace().getAxis())
                 .setValue(SIZE, 1)
-                .setValue(PARALLAX, context.getPlayer().isShiftKeyDown());
+                .setValue(PARALLAX, context.getPlayer() != null && context.getPlayer().isShiftKeyDown());
     }
 
     @Override

@@ -120,7 +120,7 @@ public class WallofFogEntityRenderer implements BlockEntityRenderer<WallofFogEnt
 
                 stack.pushPose();
                 stack.translate(xOffset, yOffset, zOffset);
-                stack.rotateAround(preRotation.rotateXYZ(fogRotation.x+(spin.x*rotationDecrement), fogRotation.y+(spin.y*rotationDecrement), fogRotation.z+(spin.z*rotationDecrement)), 0.5f, 0.5f, 0.5f);
+                stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(fogRotation.x+(spin.x*rotationDecrement), fogRotation.y+(spin.y*rotationDecrement), fogRotation.z+(spin.z*rotationDecrement)), 0.5f, 0.5f, 0.5f);
                 vfx.setRenderType(primaryFog)
                         .setColor(color, 0.04f)
                         .renderQuad(stack, fogParticlePositions);

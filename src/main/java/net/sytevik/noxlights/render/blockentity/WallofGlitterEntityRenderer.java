@@ -138,7 +138,7 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             if (parallax) {
                 stack.translate(xOffset*0.5f, yOffset*0.5f, zOffset*0.5f);
             }
-            stack.rotateAround(preRotation.rotateXYZ(xLook*(0.4f)%3.1415927f*2f+rawXOffset, yLook*(0.4f)%3.1415927f*2f+rawYOffset, zLook*(0.4f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
+            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.4f)%3.1415927f*2f+rawXOffset, yLook*(0.4f)%3.1415927f*2f+rawYOffset, zLook*(0.4f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
             vfx.setRenderType(primaryGlitter)
                     .setColor(color, 0.5f)
                     .renderQuad(stack, glitterParticlePositions);
@@ -154,7 +154,7 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             if (parallax) {
                 stack.translate(xOffset*0.2f, yOffset*0.2f, zOffset*0.2f);
             }
-            stack.rotateAround(preRotation.rotateXYZ(xLook*(0.3f)%3.1415927f*2f+rawXOffset, yLook*(0.3f)%3.1415927f*2f+rawYOffset, zLook*(0.3f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
+            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.3f)%3.1415927f*2f+rawXOffset, yLook*(0.3f)%3.1415927f*2f+rawYOffset, zLook*(0.3f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
             vfx.setRenderType(secondaryGlitter)
                     .setColor(color, 0.7f)
                     .renderQuad(stack, glitterParticlePositions);

@@ -34,6 +34,7 @@ public class AlarmLights {
     private float ticks = 0;
     private float brightness = 0;
     private float fade = 1;
+    private long pulseStart = -1;
 
     private static final HashMap<BlockPos, AlarmLights> lightMap = new HashMap<>();
 
@@ -53,7 +54,8 @@ public class AlarmLights {
         long levelTick = blockEntity.getLevel().getGameTime();
 
         int pulseTicks = Math.round(levelTick % pulse);
-        if (pulseTicks == 0) {
+        if (pulseTicks == 0 && levelTick != pulseStart) {
+            pulseStart = levelTick;
             ticks = 0;
             fade = fade > 1 ? 1f : 1.5f;
             brightness = lights[0].getLightData().getBrightness();
@@ -120,7 +122,7 @@ public class AlarmLights {
 
         ClientLevel level = Minecraft.getInstance().level;
         for (BlockPos block : lightMap.keySet()) {
-            AlarmLightEntity entity = (AlarmLightEntity) level.getBlockEntity(block);
+            AlarmLightEntity entity = level.getBlockEntity(block) instanceof AlarmLightEntity alarmLight ? alarmLight : null;
             if (entity != null) {
                 boolean powered = entity.getBlockState().getValue(AlarmLight.POWERED);
                 if (powered) {

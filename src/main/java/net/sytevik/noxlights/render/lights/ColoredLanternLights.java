@@ -123,7 +123,7 @@ public class ColoredLanternLights {
 
         ClientLevel level = Minecraft.getInstance().level;
         for (BlockPos block : lightMap.keySet()) {
-            ColoredLanternEntity entity = (ColoredLanternEntity) level.getBlockEntity(block);
+            ColoredLanternEntity entity = level.getBlockEntity(block) instanceof ColoredLanternEntity lantern ? lantern : null;
             if (entity != null) {
                 ColoredLanternLights lights = lightMap.computeIfAbsent(block, glowLight -> new ColoredLanternLights(entity));
                 lights.update((ColoredLanternEntity) level.getBlockEntity(block), partialTicks);

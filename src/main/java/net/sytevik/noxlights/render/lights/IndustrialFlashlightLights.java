@@ -48,16 +48,16 @@ public class IndustrialFlashlightLights {
         long levelTick = Minecraft.getInstance().level.getGameTime();
         ticks = levelTick + partialTicks;
         ticks = Math.round(ticks % 5);
+        if (flicker) {
+            range *= 0.5f;
+            brightness *= 0.8f;
+        }
         for (LightRenderHandle<AreaLightData> handle : lights) {
             AreaLightData light = handle.getLightData();
             if ((flicker || energyFactor <= 0.5f) && ticks == 0f) {
                 fade = 1f - NoxLights.RANDOM.nextFloat() / 6;
             } else {
                 fade = 1.0f;
-            }
-            if (flicker) {
-                range *= 0.5f;
-                brightness *= 0.8f;
             }
 
             light.setBrightness(brightness * fade);

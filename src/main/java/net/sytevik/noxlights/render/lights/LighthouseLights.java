@@ -34,6 +34,7 @@ public class LighthouseLights {
     private float ticks = 0;
     private float brightness = 0;
     private float fade = 1;
+    private long pulseStart = -1;
 
     private static final HashMap<BlockPos, LighthouseLights> lightMap = new HashMap<>();
 
@@ -52,7 +53,8 @@ public class LighthouseLights {
         ticks += partialTicks;
         long levelTick = blockEntity.getLevel().getGameTime();
         int pulseTicks = Math.round(levelTick % pulse);
-        if (pulseTicks == 0) {
+        if (pulseTicks == 0 && levelTick != pulseStart) {
+            pulseStart = levelTick;
             ticks = 0;
             fade = fade > 1 ? 1 : 1.5f;
             brightness = lights[0].getLightData().getBrightness();
@@ -106,7 +108,7 @@ public class LighthouseLights {
         ClientLevel level = Minecraft.getInstance().level;
 
         for (BlockPos block : lightMap.keySet()) {
-            LighthouseEntity entity = (LighthouseEntity) level.getBlockEntity(block);
+            LighthouseEntity entity = level.getBlockEntity(block) instanceof LighthouseEntity lighthouse ? lighthouse : null;
             if (entity != null) {
                 boolean powered = entity.getBlockState().getValue(LighthouseLamp.POWERED);
                 if (powered) {
