@@ -40,8 +40,8 @@ class IndustrialFlashlightTest {
         return stack.get(DataComponents.CUSTOM_DATA).copyTag().getBoolean("enabled");
     }
 
-    private static float range() {
-        return ((AreaLightData) VeilRenderSystem.renderer().getLightRenderer().getLights().get(0)).getDistance();
+    private static float range(int light) {
+        return ((AreaLightData) VeilRenderSystem.renderer().getLightRenderer().getLights().get(light)).getDistance();
     }
 
     @Test
@@ -64,7 +64,7 @@ class IndustrialFlashlightTest {
         assertEquals(13, item.getBarWidth(stack));
         assertTrue((item.getBarColor(stack) >> 8 & 0xFF) > (item.getBarColor(stack) >> 16 & 0xFF), "green when full");
         minecraft.renderFrame(0);
-        assertEquals(128f, range());
+        assertEquals(128f, range(0));
 
         stack.set(NoxLightsComponents.FLASHLIGHT_ENERGY, 31);
         minecraft.tick();
@@ -72,11 +72,11 @@ class IndustrialFlashlightTest {
         assertEquals(1, item.getBarWidth(stack));
         assertTrue((item.getBarColor(stack) >> 16 & 0xFF) > (item.getBarColor(stack) >> 8 & 0xFF), "red when low");
         minecraft.renderFrame(0);
-        assertEquals(64f, range());
+        assertEquals(64f, range(0));
         minecraft.player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200));
         minecraft.renderFrame(0);
-        assertEquals(32f, range());
-        assertEquals(32f, ((AreaLightData) VeilRenderSystem.renderer().getLightRenderer().getLights().get(2)).getDistance());
+        assertEquals(32f, range(0));
+        assertEquals(32f, range(2));
 
         stack.set(NoxLightsComponents.FLASHLIGHT_ENERGY, 1);
         minecraft.tick();
