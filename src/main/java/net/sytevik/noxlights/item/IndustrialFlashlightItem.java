@@ -18,7 +18,7 @@ import net.neoforged.neoforge.energy.IEnergyStorage;
 
 public class IndustrialFlashlightItem extends Item {
     public IndustrialFlashlightItem(Properties properties) {
-        super(properties.component(NoxLightsComponents.FLASHLIGHT_ENERGY, 2147483647));
+        super(properties.component(NoxLightsComponents.FLASHLIGHT_ENERGY, Integer.MAX_VALUE));
     }
 
     @Override

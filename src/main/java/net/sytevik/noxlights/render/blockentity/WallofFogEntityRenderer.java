@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
@@ -92,7 +93,7 @@ public class WallofFogEntityRenderer implements BlockEntityRenderer<WallofFogEnt
             Vector3f spin = new Vector3f(0f, 1f, 0f);
             switch (axis) {
                 case X -> {
-                    preRotation = new Quaternionf().rotationZ(1.5707964f);
+                    preRotation = new Quaternionf().rotationZ(Mth.HALF_PI);
                     overrideScale = new Vector3f(0.05f, 1f, 1f);
                 }
                 case Y -> {
@@ -100,7 +101,7 @@ public class WallofFogEntityRenderer implements BlockEntityRenderer<WallofFogEnt
                     overrideScale = new Vector3f(1f, 0.05f, 1f);
                 }
                 case Z -> {
-                    preRotation = new Quaternionf().rotationX(1.5707964f);
+                    preRotation = new Quaternionf().rotationX(Mth.HALF_PI);
                     overrideScale = new Vector3f(1f, 1f, 0.05f);
                 }
                 default -> throw new MatchException("Axis is non-ordinal or nonexistant!", null);

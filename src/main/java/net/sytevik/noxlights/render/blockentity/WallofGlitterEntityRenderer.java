@@ -17,6 +17,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
@@ -107,13 +108,13 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
 
         switch (axis) {
             case X -> {
-                preRotation = new Quaternionf().rotationY(1.5707964f);
+                preRotation = new Quaternionf().rotationY(Mth.HALF_PI);
                 overrideScale = new Vector3f(0.05f, 1f, 1f);
                 yOffset = yLook*((32f-Math.abs(xLook))*0.04f);
                 zOffset = zLook*((32f-Math.abs(xLook))*0.04f);
             }
             case Y -> {
-                preRotation = new Quaternionf().rotationX(1.5707964f);
+                preRotation = new Quaternionf().rotationX(Mth.HALF_PI);
                 overrideScale = new Vector3f(1f, 0.05f, 1f);
                 xOffset = xLook*((32f-Math.abs(yLook))*0.04f);
                 zOffset = zLook*((32f-Math.abs(yLook))*0.04f);
@@ -138,7 +139,7 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             if (parallax) {
                 stack.translate(xOffset*0.5f, yOffset*0.5f, zOffset*0.5f);
             }
-            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.4f)%3.1415927f*2f+rawXOffset, yLook*(0.4f)%3.1415927f*2f+rawYOffset, zLook*(0.4f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
+            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.4f)%Mth.PI*2f+rawXOffset, yLook*(0.4f)%Mth.PI*2f+rawYOffset, zLook*(0.4f)%Mth.PI*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
             vfx.setRenderType(primaryGlitter)
                     .setColor(color, 0.5f)
                     .renderQuad(stack, glitterParticlePositions);
@@ -154,7 +155,7 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             if (parallax) {
                 stack.translate(xOffset*0.2f, yOffset*0.2f, zOffset*0.2f);
             }
-            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.3f)%3.1415927f*2f+rawXOffset, yLook*(0.3f)%3.1415927f*2f+rawYOffset, zLook*(0.3f)%3.1415927f*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
+            stack.rotateAround(new Quaternionf(preRotation).rotateXYZ(xLook*(0.3f)%Mth.PI*2f+rawXOffset, yLook*(0.3f)%Mth.PI*2f+rawYOffset, zLook*(0.3f)%Mth.PI*2f+rawZOffset), 0.5f, 0.5f, 0.5f);
             vfx.setRenderType(secondaryGlitter)
                     .setColor(color, 0.7f)
                     .renderQuad(stack, glitterParticlePositions);

@@ -71,14 +71,14 @@ public class IndustrialFlashlightLights {
         AreaLightData light2 = this.lights[1].getLightData();
         AreaLightData light3 = this.lights[2].getLightData();
         light1.setAngle(0.4f);
-        light1.setSize(0.40000000596f, 0.40000000596f);
+        light1.setSize(0.4f, 0.4f);
         light2.setBrightness(light2.getBrightness() * 0.4f);
         light2.setAngle(0.8f);
-        light2.setSize(0.60000002384f, 0.60000002384f);
+        light2.setSize(0.6f, 0.6f);
         light2.setDistance(light2.getDistance() - light2.getDistance() / 6);
         light3.setBrightness(light3.getBrightness() * -0.5f);
         light3.setAngle(0.3f);
-        light3.setSize(0.30000001192f, 0.30000001192f);
+        light3.setSize(0.3f, 0.3f);
     }
 
     public void remove() {
