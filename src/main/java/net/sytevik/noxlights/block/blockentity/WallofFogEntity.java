@@ -32,7 +32,6 @@ import team.lodestar.lodestone.systems.particle.data.GenericParticleData;
 import team.lodestar.lodestone.systems.particle.data.color.ColorParticleData;
 import team.lodestar.lodestone.systems.particle.data.spin.SpinParticleData;
 import team.lodestar.lodestone.systems.particle.render_types.LodestoneWorldParticleRenderType;
-import team.lodestar.lodestone.systems.particle.world.type.LodestoneWorldParticleType;
 
 public class WallofFogEntity extends LodestoneBlockEntity {
 
@@ -85,7 +84,7 @@ public class WallofFogEntity extends LodestoneBlockEntity {
                 ColorParticleData partColor = ColorParticleData.create(new Color(this.color.rgb())).build();
                 int lifeTime = RandomHelper.randomBetween(random, 300, 600);
                 float scale = RandomHelper.randomBetween(random, 1f + 0.5f * size, 1f + 0.8f * size);
-                WorldParticleBuilder.create((LodestoneWorldParticleType) NoxLightsParticles.FOG_PARTICLE.get())
+                WorldParticleBuilder.create(NoxLightsParticles.FOG_PARTICLE.get())
                         .setTransparencyData(GenericParticleData.create(0, 0.01f, 0).setEasing(Easing.SINE_IN_OUT).build())
                         .setScaleData(GenericParticleData.create(scale, scale + 0.2f).setEasing(Easing.SINE_IN).build())
                         .setSpinData(SpinParticleData.createRandomDirection(random, 0, (17 - size) * 0.001f))

@@ -128,7 +128,7 @@ public class AlarmLights {
                 if (powered) {
                     AlarmLights lights = lightMap.computeIfAbsent(block, glowLight -> new AlarmLights(entity));
                     float spin = (entity.getLevel().getGameTime() + partialTicks) / 8;
-                    lights.update((AlarmLightEntity) level.getBlockEntity(block), partialTicks, spin);
+                    lights.update(entity, partialTicks, spin);
                     removeLights.remove(block);
                 }
             }

@@ -126,7 +126,7 @@ public class ColoredLanternLights {
             ColoredLanternEntity entity = level.getBlockEntity(block) instanceof ColoredLanternEntity lantern ? lantern : null;
             if (entity != null) {
                 ColoredLanternLights lights = lightMap.computeIfAbsent(block, glowLight -> new ColoredLanternLights(entity));
-                lights.update((ColoredLanternEntity) level.getBlockEntity(block), partialTicks);
+                lights.update(entity, partialTicks);
                 removeLights.remove(block);
             }
         }

@@ -20,7 +20,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.monster.warden.Warden;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.phys.AABB;
@@ -97,11 +96,11 @@ public class FlashlightLights {
         ClientLevel level = Minecraft.getInstance().level;
 
         for (AbstractClientPlayer player : level.players()) {
-            if (player.getMainHandItem().is((Item) NoxLightsItems.FLASHLIGHT.get()) || player.getOffhandItem().is((Item) NoxLightsItems.FLASHLIGHT.get())) {
+            if (player.getMainHandItem().is(NoxLightsItems.FLASHLIGHT.get()) || player.getOffhandItem().is(NoxLightsItems.FLASHLIGHT.get())) {
                 boolean offHand = player.getMainArm() == HumanoidArm.RIGHT;
                 boolean firstPerson = player == Minecraft.getInstance().player && Minecraft.getInstance().options.getCameraType().isFirstPerson();
                 ItemStack stack;
-                if (player.getMainHandItem().is((Item) NoxLightsItems.FLASHLIGHT.get())) {
+                if (player.getMainHandItem().is(NoxLightsItems.FLASHLIGHT.get())) {
                     stack = player.getMainHandItem();
                 } else {
                     stack = player.getOffhandItem();
@@ -119,9 +118,7 @@ public class FlashlightLights {
                             .add(rotateY(Mth.PI / 2 * (offHand ? -1 : 1) * (firstPerson ? 1 : 0), forward.scale(firstPerson ? 0.3 : 0.8)).add(forward.scale(-1)));
 
 
-                    boolean flicker = false;
-
-                    flicker = player.hasEffect(MobEffects.DARKNESS)
+                    boolean flicker = player.hasEffect(MobEffects.DARKNESS)
                             || player.hasEffect(MobEffects.BLINDNESS)
                             || !level.getEntitiesOfClass(Warden.class, AABB.ofSize(pos, 32, 32, 32)).isEmpty();
 

@@ -119,7 +119,7 @@ public class FloodlightLights {
                 }
                 if (!powered) {
                     FloodlightLights lights = lightMap.computeIfAbsent(block, floodlight -> new FloodlightLights(entity));
-                    lights.update((FloodlightEntity) level.getBlockEntity(block));
+                    lights.update(entity);
                     removeLights.remove(block);
                 }
             }

@@ -61,7 +61,7 @@ public class GlowBlockLights {
             BlockEntity entity = level.getBlockEntity(block);
             if (entity instanceof GlowBlockEntity glowBlockEntity) {
                 GlowBlockLights lights = lightMap.computeIfAbsent(block, glowLight -> new GlowBlockLights(glowBlockEntity));
-                lights.update((GlowBlockEntity) level.getBlockEntity(block));
+                lights.update(glowBlockEntity);
                 removeLights.remove(block);
             }
         }

@@ -95,8 +95,7 @@ public class HandLanternLights {
 
                 Vec3 forward = rotateY((float) Math.PI / 2, new Vec3(Math.cos(Math.toRadians(player.getViewYRot(partialTicks))), 0, Math.sin(Math.toRadians(player.getViewYRot(partialTicks)))).scale(firstPerson ? -0.5 : 1));
                 Vec3 pos = player.getPosition(partialTicks).add(0, (firstPerson ? 1.35f : 1) - (player.isCrouching() ? 0.3f : 0) - (player.isVisuallyCrawling() ? 1 : 0), 0).add(rotateY((float) Math.PI / 2 * (offHand ? -1 : 1) * (firstPerson ? 1 : 0), forward.scale(firstPerson ? 0.3 : 0.8)).add(forward.scale(-1)));
-                boolean flicker = false;
-                flicker = player.hasEffect(MobEffects.DARKNESS) || player.hasEffect(MobEffects.BLINDNESS) || !level.getEntitiesOfClass(Warden.class, AABB.ofSize(pos, 32, 32, 32)).isEmpty();
+                boolean flicker = player.hasEffect(MobEffects.DARKNESS) || player.hasEffect(MobEffects.BLINDNESS) || !level.getEntitiesOfClass(Warden.class, AABB.ofSize(pos, 32, 32, 32)).isEmpty();
                 lights.update(new Vector3f((float) pos.x, (float) pos.y, (float) pos.z), player.getViewYRot(partialTicks), color, partialTicks, flicker);
                 removeLights.remove(player.getUUID());
             }

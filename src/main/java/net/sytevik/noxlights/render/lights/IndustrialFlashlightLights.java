@@ -17,7 +17,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.monster.warden.Warden;
@@ -106,8 +105,7 @@ public class IndustrialFlashlightLights {
                 CustomData data = stack.get(DataComponents.CUSTOM_DATA);
                 boolean enabled = false;
                 if (data != null) {
-                    CompoundTag compoundTag = data.copyTag();
-                    enabled = compoundTag.getBoolean("enabled");
+                    enabled = data.copyTag().getBoolean("enabled");
                 }
                 if (enabled) {
                     IndustrialFlashlightLights lights = lightMap.computeIfAbsent(player.getUUID(), playerId -> new IndustrialFlashlightLights());
@@ -115,8 +113,7 @@ public class IndustrialFlashlightLights {
                     float maxEnergy = NoxLightsEnergy.getEnergyStorage(stack).getMaxEnergyStored();
                     Vec3 forward = rotateY((float) Math.PI / 2, new Vec3(Math.cos(Math.toRadians(player.getViewYRot(partialTicks))), 0, Math.sin(Math.toRadians(player.getViewYRot(partialTicks)))).scale(firstPerson ? -0.5 : 1));
                     Vec3 pos = player.getPosition(partialTicks).add(0, (firstPerson ? 1.35f : 1) - (player.isCrouching() ? 0.3f : 0) - (player.isVisuallyCrawling() ? 1 : 0), 0).add(rotateY((float) Math.PI / 2 * (offHand ? -1 : 1) * (firstPerson ? 1 : 0), forward.scale(firstPerson ? 0.3 : 0.8)).add(forward.scale(-1)));
-                    boolean flicker = false;
-                    flicker = player.hasEffect(MobEffects.DARKNESS) || player.hasEffect(MobEffects.BLINDNESS) || !level.getEntitiesOfClass(Warden.class, AABB.ofSize(pos, 32, 32, 32)).isEmpty();
+                    boolean flicker = player.hasEffect(MobEffects.DARKNESS) || player.hasEffect(MobEffects.BLINDNESS) || !level.getEntitiesOfClass(Warden.class, AABB.ofSize(pos, 32, 32, 32)).isEmpty();
                     lights.update(new Vector3f((float) pos.x, (float) pos.y, (float) pos.z), player.getViewXRot(partialTicks), player.getViewYRot(partialTicks), Math.clamp(energy / (maxEnergy / 8.0f), 0.5f, 1.0f), partialTicks, flicker);
                     removeLights.remove(player.getUUID());
                 }

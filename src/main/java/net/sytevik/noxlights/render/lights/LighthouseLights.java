@@ -114,7 +114,7 @@ public class LighthouseLights {
                 if (powered) {
                     LighthouseLights lights = lightMap.computeIfAbsent(block, glowLight -> new LighthouseLights(entity));
                     float spin = (entity.getLevel().getGameTime() + partialTicks) / 32f;
-                    lights.update((LighthouseEntity) level.getBlockEntity(block), partialTicks, spin);
+                    lights.update(entity, partialTicks, spin);
                     removeLights.remove(block);
                 }
             }
