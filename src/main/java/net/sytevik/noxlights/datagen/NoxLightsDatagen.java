@@ -27,6 +27,6 @@ public class NoxLightsDatagen {
 
         event.getGenerator().addProvider(includeServer, itemTagsDatagen);
 
-        event.createProvider((provderOutput, lookupProvider) -> new LootTableProvider(provderOutput, Set.of(), List.of(new LootTableProvider.SubProviderEntry(NoxLightsBlockLootProvider::new, LootContextParamSets.BLOCK)), lookupProvider));
+        event.createProvider((providerOutput, lookupProvider) -> new LootTableProvider(providerOutput, Set.of(), List.of(new LootTableProvider.SubProviderEntry(NoxLightsBlockLootProvider::new, LootContextParamSets.BLOCK)), lookupProvider));
     }
 }

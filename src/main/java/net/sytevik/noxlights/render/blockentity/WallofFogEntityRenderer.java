@@ -60,15 +60,15 @@ public class WallofFogEntityRenderer implements BlockEntityRenderer<WallofFogEnt
     @Override
     public void render(WallofFogEntity wallofFog, float tickDelta, PoseStack stack, MultiBufferSource bufferSource, int light, int packedOverlay) {
         if (wallofFog.getBlockState().getValue(WallofFog.FLAT)) {
-            BlockPos hash = wallofFog.getBlockPos();
+            BlockPos blockPos = wallofFog.getBlockPos();
             Color color = ColorHelper.getColor(wallofFog.color.rgb());
 
             // Seed derived from the block position so the fog layout stays stable between frames
-            int modX = Math.abs(hash.getX());
-            int modY = Math.abs(hash.getY());
-            int modZ = Math.abs(hash.getZ());
-            int rand = modX + modY*100 + modZ*10000;
-            RandomSource random = RandomSource.create(rand);
+            int modX = Math.abs(blockPos.getX());
+            int modY = Math.abs(blockPos.getY());
+            int modZ = Math.abs(blockPos.getZ());
+            int seed = modX + modY*100 + modZ*10000;
+            RandomSource random = RandomSource.create(seed);
 
             LodestoneRenderTypeBuilder primaryFog = DEPTH_FADING_TEXTURE.apply(FOG);
 

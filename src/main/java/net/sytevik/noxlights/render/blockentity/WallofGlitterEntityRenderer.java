@@ -66,16 +66,16 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
 
     @Override
     public void render(WallofGlitterEntity wallofGlitterEntity, float tickDelta, PoseStack stack, MultiBufferSource bufferSource, int light, int packedOverlay) {
-        BlockPos hash = wallofGlitterEntity.getBlockPos();
+        BlockPos blockPos = wallofGlitterEntity.getBlockPos();
         Color color = ColorHelper.getColor(wallofGlitterEntity.color.rgb());
-        Vec3 posRaw = Sable.HELPER.projectOutOfSubLevel(wallofGlitterEntity.getLevel(), hash.getCenter());
+        Vec3 posRaw = Sable.HELPER.projectOutOfSubLevel(wallofGlitterEntity.getLevel(), blockPos.getCenter());
 
         // Seed derived from the block position so the glitter layout stays stable between frames
-        int modX = Math.abs(hash.getX());
-        int modY = Math.abs(hash.getY());
-        int modZ = Math.abs(hash.getZ());
-        int rand = modX + modY*100 + modZ*10000;
-        RandomSource random = RandomSource.create(rand);
+        int modX = Math.abs(blockPos.getX());
+        int modY = Math.abs(blockPos.getY());
+        int modZ = Math.abs(blockPos.getZ());
+        int seed = modX + modY*100 + modZ*10000;
+        RandomSource random = RandomSource.create(seed);
 
         LodestoneRenderTypeBuilder primaryGlitter = ADDITIVE_PARTICLE_TEXTURE.apply(DOT);
         LodestoneRenderTypeBuilder secondaryGlitter = ADDITIVE_PARTICLE_TEXTURE.apply(STAR);
@@ -127,10 +127,10 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             }
             default -> throw new MatchException("Axis is non-ordinal or nonexistant!", null);
         }
-        int glitterlimit = 4* wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE);
+        int glitterLimit = 4* wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE);
 
         int stop = 1;
-        for (; stop <= glitterlimit / 2; stop++) {
+        for (; stop <= glitterLimit / 2; stop++) {
             float rawXOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.x;
             float rawYOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.y;
             float rawZOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.z;
@@ -146,7 +146,7 @@ public class WallofGlitterEntityRenderer implements BlockEntityRenderer<WallofGl
             stack.popPose();
         }
 
-        for (; stop <= glitterlimit && stop > glitterlimit / 2; stop++) {
+        for (; stop <= glitterLimit && stop > glitterLimit / 2; stop++) {
             float rawXOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.x;
             float rawYOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.y;
             float rawZOffset = ((0.5f-random.nextFloat())*wallofGlitterEntity.getBlockState().getValue(WallofGlitter.SIZE))%stop*overrideScale.z;

@@ -39,7 +39,7 @@ public class AlarmLights {
     private static final HashMap<BlockPos, AlarmLights> lightMap = new HashMap<>();
 
     public static void addLight(AlarmLightEntity blockEntity) {
-        lightMap.computeIfAbsent(blockEntity.getBlockPos(), glowLight -> new AlarmLights(blockEntity));
+        lightMap.computeIfAbsent(blockEntity.getBlockPos(), pos -> new AlarmLights(blockEntity));
     }
 
     public AlarmLights(AlarmLightEntity blockEntity) {
@@ -126,7 +126,7 @@ public class AlarmLights {
             if (entity != null) {
                 boolean powered = entity.getBlockState().getValue(AlarmLight.POWERED);
                 if (powered) {
-                    AlarmLights lights = lightMap.computeIfAbsent(block, glowLight -> new AlarmLights(entity));
+                    AlarmLights lights = lightMap.computeIfAbsent(block, pos -> new AlarmLights(entity));
                     float spin = (entity.getLevel().getGameTime() + partialTicks) / 8;
                     lights.update(entity, partialTicks, spin);
                     removeLights.remove(block);

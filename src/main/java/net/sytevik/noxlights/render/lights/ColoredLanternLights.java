@@ -36,7 +36,7 @@ public class ColoredLanternLights {
     private static final HashMap<BlockPos, ColoredLanternLights> lightMap = new HashMap<>();
 
     public static void addLight(ColoredLanternEntity blockEntity) {
-        lightMap.computeIfAbsent(blockEntity.getBlockPos(), glowLight -> new ColoredLanternLights(blockEntity));
+        lightMap.computeIfAbsent(blockEntity.getBlockPos(), pos -> new ColoredLanternLights(blockEntity));
     }
 
     public ColoredLanternLights(ColoredLanternEntity blockEntity) {
@@ -125,7 +125,7 @@ public class ColoredLanternLights {
         for (BlockPos block : lightMap.keySet()) {
             ColoredLanternEntity entity = level.getBlockEntity(block) instanceof ColoredLanternEntity lantern ? lantern : null;
             if (entity != null) {
-                ColoredLanternLights lights = lightMap.computeIfAbsent(block, glowLight -> new ColoredLanternLights(entity));
+                ColoredLanternLights lights = lightMap.computeIfAbsent(block, pos -> new ColoredLanternLights(entity));
                 lights.update(entity, partialTicks);
                 removeLights.remove(block);
             }

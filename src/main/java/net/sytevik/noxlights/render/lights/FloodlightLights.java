@@ -33,7 +33,7 @@ public class FloodlightLights {
     private static final HashMap<BlockPos, FloodlightLights> lightMap = new HashMap<>();
 
     public static void addLight(FloodlightEntity blockEntity) {
-        lightMap.computeIfAbsent(blockEntity.getBlockPos(), glowLight -> new FloodlightLights(blockEntity));
+        lightMap.computeIfAbsent(blockEntity.getBlockPos(), pos -> new FloodlightLights(blockEntity));
     }
 
     public FloodlightLights(FloodlightEntity blockEntity) {
@@ -118,7 +118,7 @@ public class FloodlightLights {
                     powered = entity.getBlockState().getValue(ColoredFloodlight.POWERED);
                 }
                 if (!powered) {
-                    FloodlightLights lights = lightMap.computeIfAbsent(block, floodlight -> new FloodlightLights(entity));
+                    FloodlightLights lights = lightMap.computeIfAbsent(block, pos -> new FloodlightLights(entity));
                     lights.update(entity);
                     removeLights.remove(block);
                 }

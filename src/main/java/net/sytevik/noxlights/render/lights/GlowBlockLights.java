@@ -25,7 +25,7 @@ public class GlowBlockLights {
     private static final HashMap<BlockPos, GlowBlockLights> lightMap = new HashMap<>();
 
     public static void addLight(GlowBlockEntity blockEntity) {
-        lightMap.computeIfAbsent(blockEntity.getBlockPos(), glowLight -> new GlowBlockLights(blockEntity));
+        lightMap.computeIfAbsent(blockEntity.getBlockPos(), pos -> new GlowBlockLights(blockEntity));
     }
 
     public GlowBlockLights(GlowBlockEntity blockEntity) {
@@ -60,7 +60,7 @@ public class GlowBlockLights {
         for (BlockPos block : lightMap.keySet()) {
             BlockEntity entity = level.getBlockEntity(block);
             if (entity instanceof GlowBlockEntity glowBlockEntity) {
-                GlowBlockLights lights = lightMap.computeIfAbsent(block, glowLight -> new GlowBlockLights(glowBlockEntity));
+                GlowBlockLights lights = lightMap.computeIfAbsent(block, pos -> new GlowBlockLights(glowBlockEntity));
                 lights.update(glowBlockEntity);
                 removeLights.remove(block);
             }

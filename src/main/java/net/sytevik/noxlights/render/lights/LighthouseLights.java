@@ -39,7 +39,7 @@ public class LighthouseLights {
     private static final HashMap<BlockPos, LighthouseLights> lightMap = new HashMap<>();
 
     public static void addLight(LighthouseEntity blockEntity) {
-        lightMap.computeIfAbsent(blockEntity.getBlockPos(), glowLight -> new LighthouseLights(blockEntity));
+        lightMap.computeIfAbsent(blockEntity.getBlockPos(), pos -> new LighthouseLights(blockEntity));
     }
 
     public LighthouseLights(LighthouseEntity blockEntity) {
@@ -112,7 +112,7 @@ public class LighthouseLights {
             if (entity != null) {
                 boolean powered = entity.getBlockState().getValue(LighthouseLamp.POWERED);
                 if (powered) {
-                    LighthouseLights lights = lightMap.computeIfAbsent(block, glowLight -> new LighthouseLights(entity));
+                    LighthouseLights lights = lightMap.computeIfAbsent(block, pos -> new LighthouseLights(entity));
                     float spin = (entity.getLevel().getGameTime() + partialTicks) / 32f;
                     lights.update(entity, partialTicks, spin);
                     removeLights.remove(block);
