@@ -122,8 +122,7 @@ public class AlarmLights {
 
         ClientLevel level = Minecraft.getInstance().level;
         for (BlockPos block : lightMap.keySet()) {
-            AlarmLightEntity entity = level.getBlockEntity(block) instanceof AlarmLightEntity alarmLight ? alarmLight : null;
-            if (entity != null) {
+            if (level.getBlockEntity(block) instanceof AlarmLightEntity entity) {
                 boolean powered = entity.getBlockState().getValue(AlarmLight.POWERED);
                 if (powered) {
                     AlarmLights lights = lightMap.computeIfAbsent(block, pos -> new AlarmLights(entity));

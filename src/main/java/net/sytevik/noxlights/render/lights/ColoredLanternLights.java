@@ -123,8 +123,7 @@ public class ColoredLanternLights {
 
         ClientLevel level = Minecraft.getInstance().level;
         for (BlockPos block : lightMap.keySet()) {
-            ColoredLanternEntity entity = level.getBlockEntity(block) instanceof ColoredLanternEntity lantern ? lantern : null;
-            if (entity != null) {
+            if (level.getBlockEntity(block) instanceof ColoredLanternEntity entity) {
                 ColoredLanternLights lights = lightMap.computeIfAbsent(block, pos -> new ColoredLanternLights(entity));
                 lights.update(entity, partialTicks);
                 removeLights.remove(block);

@@ -111,8 +111,7 @@ public class FloodlightLights {
         List<BlockPos> removeLights = new ArrayList<>(lightMap.keySet());
         ClientLevel level = Minecraft.getInstance().level;
         for (BlockPos block : lightMap.keySet()) {
-            FloodlightEntity entity = level.getBlockEntity(block) instanceof FloodlightEntity floodlight ? floodlight : null;
-            if (entity != null) {
+            if (level.getBlockEntity(block) instanceof FloodlightEntity entity) {
                 boolean powered = false;
                 if (level.getBlockState(block).getBlock() instanceof ColoredFloodlight) {
                     powered = entity.getBlockState().getValue(ColoredFloodlight.POWERED);

@@ -108,8 +108,7 @@ public class LighthouseLights {
         ClientLevel level = Minecraft.getInstance().level;
 
         for (BlockPos block : lightMap.keySet()) {
-            LighthouseEntity entity = level.getBlockEntity(block) instanceof LighthouseEntity lighthouse ? lighthouse : null;
-            if (entity != null) {
+            if (level.getBlockEntity(block) instanceof LighthouseEntity entity) {
                 boolean powered = entity.getBlockState().getValue(LighthouseLamp.POWERED);
                 if (powered) {
                     LighthouseLights lights = lightMap.computeIfAbsent(block, pos -> new LighthouseLights(entity));
